@@ -1,10 +1,10 @@
 package com.zalvirex.kingsconference.kingschatlogin
 
 /**
- * Receives the login outcome; the token may be null.
+ * Receives the login outcome.
  */
 interface KingsLoginCallback {
-    fun onSuccess(token: String?, scopes: Unit?)
+    fun onSuccess(token: String, scopes: Unit)
     fun onCancel()
     fun onError(error: KingsLoginException)
 }

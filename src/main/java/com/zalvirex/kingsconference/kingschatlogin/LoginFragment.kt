@@ -227,7 +227,7 @@ class LoginFragment : BaseFragment() {
     fun saveUserData(profileData: ProfileData) {
 
         val service: MySaveNewUserDataRetroFitService =
-            RetroFitHelper.serverInstance.create(MySaveNewUserDataRetroFitService::class.java)
+            RetroFitHelper.getServerInstance().create(MySaveNewUserDataRetroFitService::class.java)
 
         val kingsChatUserData = KingsChatNewUserData(
             refreshToken!!,

@@ -36,7 +36,7 @@ import timber.log.Timber
  */
 open class BaseActivity : AppCompatActivity() {
 
-    var db: AppDatabase? = null
+    internal var db: AppDatabase? = null
 
     var refreshToken: String? = null
 

@@ -40,7 +40,6 @@ class JoinConferenceActivity : BaseActivity() {
     var loadingFromDeepLink = false
     var extraConferenceName: String? = null
     var extraServerURL: String? = null
-    var db: AppDatabase? = null
     var allRecentMeetings: MutableList<RecentMeetingData>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
