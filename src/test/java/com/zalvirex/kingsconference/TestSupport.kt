@@ -34,5 +34,7 @@ fun visibleTexts(view: View): List<String> = when {
 }
 
 /** The text of the snackbar shown on [activity], or null. */
-fun snackbarText(activity: Activity): String? =
-    activity.window.decorView.findViewById<TextView>(MaterialR.id.snackbar_text)?.text?.toString()
+fun snackbarText(activity: Activity): String? {
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity.window.decorView.findViewById<TextView>(MaterialR.id.snackbar_text)?.text?.toString()
+}
