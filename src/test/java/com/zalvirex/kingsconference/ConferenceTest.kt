@@ -57,8 +57,15 @@ class ConferenceTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun conferenceScreen(intent: Intent = Intent(app, JoinConferenceActivity::class.java)) =
-        Robolectric.buildActivity(JoinConferenceActivity::class.java, intent.putExtra("avatarURL", "")).setup().get()
+    /** Taps [button] on the dashboard; returns the conference screen it opened. */
+    private fun fromDashboard(button: Int): JoinConferenceActivity {
+        val dashboard = dashboard()
+        dashboard.findViewById<View>(button).performClick()
+        return conferenceScreen(shadowOf(dashboard).nextStartedActivity)
+    }
+
+    private fun conferenceScreen(intent: Intent) =
+        Robolectric.buildActivity(JoinConferenceActivity::class.java, intent).setup().get()
 
     /** The stand-in's conference screen that [activity] started: its room and server. */
     private fun launched(activity: Activity): Intent {
@@ -114,26 +121,10 @@ class ConferenceTest {
     }
 
     @Test
-    fun enterMyConferenceOpensTheUsersRoomAndRecentMeetingsOpensTheScreenWithNoRoom() {
-        val dashboard = dashboard()
-        dashboard.findViewById<View>(R.id.btn_enter_my_conference).performClick()
-        val mine = shadowOf(dashboard).nextStartedActivity
-        assertEquals(hq2, mine.getStringExtra("server_url"))
-        assertEquals("ada", mine.getStringExtra("conference_name"))
+    fun myConferenceIsForwardedSavedAndLaunchedMutedWithTheDefaultOptions() {
+        val jitsi = launched(fromDashboard(R.id.btn_enter_my_conference))
 
-        dashboard.findViewById<View>(R.id.btn_view_recent_meetings).performClick()
-        val recent = shadowOf(dashboard).nextStartedActivity
-        assertEquals(JoinConferenceActivity::class.java.name, recent.component!!.className)
-        assertFalse(recent.hasExtra("conference_name"))
-    }
-
-    @Test
-    fun aForwardedRoomIsSavedAndLaunchedMutedWithTheDefaultOptions() {
-        val intent = Intent(app, JoinConferenceActivity::class.java)
-            .putExtra("displayName", "Ada (@ada)").putExtra("server_url", hq2).putExtra("conference_name", "team")
-        val jitsi = launched(conferenceScreen(intent))
-
-        assertRoom(jitsi, hq2, "team")
+        assertRoom(jitsi, hq2, "ada")
         assertTrue(jitsi.getBooleanExtra(JitsiMeetActivity.EXTRA_AUDIO_MUTED, false))
         assertTrue(jitsi.getBooleanExtra(JitsiMeetActivity.EXTRA_VIDEO_MUTED, false))
         val flags = jitsi.getBundleExtra(JitsiMeetActivity.EXTRA_FLAGS)!!
@@ -143,12 +134,12 @@ class ConferenceTest {
         assertEquals("Ada (@ada)", jitsi.getBundleExtra(JitsiMeetActivity.EXTRA_USER_INFO)!!.getString("displayName"))
         val saved = db.recentMeetingDao().all.single()
         assertEquals(hq2, saved.serverUrl)
-        assertEquals("team", saved.roomName)
+        assertEquals("ada", saved.roomName)
     }
 
     @Test
     fun aTypedVideohubLinkIsJoinedAndABadOneRejected() {
-        val screen = conferenceScreen()
+        val screen = fromDashboard(R.id.btn_view_recent_meetings)
         val field = screen.findViewById<EditText>(R.id.et_conference_link)
         field.setText("https://plus.videohub.example/standup")
         screen.findViewById<View>(R.id.btn_join_now).performClick()
@@ -184,7 +175,7 @@ class ConferenceTest {
                 dateTime = "1 Dec 2026"
             })
         }
-        val screen = conferenceScreen()
+        val screen = fromDashboard(R.id.btn_view_recent_meetings)
         val list = screen.findViewById<RecyclerView>(R.id.rv_recent_meetings)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
@@ -206,23 +197,22 @@ class ConferenceTest {
     }
 
     @Test
-    fun withoutRecentMeetingsTheScreenSaysSo() {
-        val screen = conferenceScreen()
+    fun viewRecentMeetingsWithoutAnyOpensNoRoomAndSaysSo() {
+        val screen = fromDashboard(R.id.btn_view_recent_meetings)
         val empty = screen.findViewById<TextView>(R.id.tv_no_recent_meeting_found)
 
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(app.getString(R.string.no_recent_meeting_found), empty.text)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.rv_recent_meetings).visibility)
+        assertNull(shadowOf(screen).peekNextStartedActivity())
     }
 
     @Test
     fun theConferenceJoinedEventReachesTheScreenAndIsLogged() {
-        val intent = Intent(app, JoinConferenceActivity::class.java).putExtra("server_url", hq2)
-            .putExtra("conference_name", "team")
-        val jitsi = launched(conferenceScreen(intent))
+        val jitsi = launched(fromDashboard(R.id.btn_enter_my_conference))
         Robolectric.buildActivity(JitsiMeetActivity::class.java, jitsi).setup()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(ShadowLog.getLogs().any { it.msg == "Conference Joined with url$hq2/team" })
+        assertTrue(ShadowLog.getLogs().any { it.msg == "Conference Joined with url$hq2/ada" })
     }
 }

@@ -111,6 +111,7 @@ class JitsiMeetActivity : FragmentActivity() {
 /** An event that the conference screen broadcasts to its host. */
 class BroadcastEvent(intent: Intent) {
     val type: Type? = Type.values().firstOrNull { it.action == intent.action }
+    @Suppress("DEPRECATION")
     val data: HashMap<String, Any?> = HashMap<String, Any?>().apply {
         intent.extras?.let { extras -> extras.keySet().forEach { put(it, extras.get(it)) } }
     }
