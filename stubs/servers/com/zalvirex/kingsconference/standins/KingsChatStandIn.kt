@@ -30,7 +30,16 @@ object KingsChatStandIn {
     /** The refresh token that the token endpoint issues for the code of [account]. */
     fun refreshToken(account: String): String {
         val code = signIn(account).getStringExtra(KingsLogin.EXTRA_TOKEN)!!
-        return "refresh-" + digest(code).also { accounts["refresh-$it"] = account }
+        return issueTokens(code, account).second
+    }
+
+    /** Issues the access and refresh tokens for [code], computed from it. */
+    private fun issueTokens(code: String, account: String): Pair<String, String> {
+        val access = "access-" + digest(code)
+        val refresh = "refresh-" + digest(code)
+        accounts[access] = account
+        accounts[refresh] = account
+        return access to refresh
     }
 
     /** The account behind a refresh token that this stand-in issued, as the app server asks it. */
@@ -51,10 +60,7 @@ object KingsChatStandIn {
             if (account == null || body.get("grant_type")?.asString != "code") {
                 json(400, JsonObject().apply { addProperty("error", "invalid_grant") })
             } else {
-                val access = "access-" + digest(code!!)
-                val refresh = "refresh-" + digest(code)
-                accounts[access] = account
-                accounts[refresh] = account
+                val (access, refresh) = issueTokens(code!!, account)
                 json(200, JsonObject().apply {
                     addProperty("access_token", access)
                     addProperty("refresh_token", refresh)
