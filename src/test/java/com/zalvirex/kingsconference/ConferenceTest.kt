@@ -167,6 +167,30 @@ class ConferenceTest {
     }
 
     @Test
+    fun aLinkFromOutsideWithoutExtrasOpensTheRoomAndOneWithoutARoomIsRejected() {
+        val plain = Intent(Intent.ACTION_VIEW, Uri.parse("https://main.videohub.example/weekly"))
+        assertRoom(launched(conferenceScreen(plain)), "https://main2.videohub.example", "weekly")
+
+        val noRoom = conferenceScreen(Intent(Intent.ACTION_VIEW, Uri.parse("https://main.videohub.example")))
+        assertEquals(app.getString(R.string.err_invalid_conference_link), snackbarText(noRoom))
+        assertNull(shadowOf(noRoom).peekNextStartedActivity())
+    }
+
+    @Test
+    fun recentMeetingsWithoutARoomNameAreListedWithoutAnInitial() {
+        for (room in listOf(null, "")) {
+            db.recentMeetingDao().insert(RecentMeetingData().apply { serverUrl = hq2; roomName = room })
+        }
+        val list = fromDashboard(R.id.btn_view_recent_meetings).findViewById<RecyclerView>(R.id.rv_recent_meetings)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+
+        for (row in 0..1) {
+            assertEquals("", list.getChildAt(row).findViewById<TextView>(R.id.tv_avatar_first_char).text.toString())
+        }
+    }
+
+    @Test
     fun recentMeetingsAreListedRejoinedAndCopied() {
         for (room in listOf("alpha", "beta")) {
             db.recentMeetingDao().insert(RecentMeetingData().apply {

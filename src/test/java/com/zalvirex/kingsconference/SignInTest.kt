@@ -11,6 +11,7 @@ import com.zalvirex.kingsconference.standins.KingsChatStandIn
 import com.zalvirex.kingsconference.standins.StandInServers
 import com.zalvirex.kingsconference.ui.activities.DashboardActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs 2 and 14: signing in with KingsChat from the login screen, against the stand-ins. */
@@ -100,6 +102,19 @@ class SignInTest {
             assertEquals(message, snackbarAfter(Activity.RESULT_OK, KingsChatStandIn.signIn("judy"), screen))
             assertNull(shadowOf(screen).peekNextStartedActivity())
         }
+    }
+
+    @Test
+    fun aFailedTokenOrProfileStepClosesTheProgressDialogAndSaysSo() {
+        val unknownCode = Intent().putExtra(KingsLogin.EXTRA_TOKEN, "code-unknown")
+        assertEquals("Something went wrong!", snackbarAfter(Activity.RESULT_OK, unknownCode))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        val screen = loginScreen()
+        StandInServers.failNext("/developer/api/profile", 500)
+        assertEquals("Something went wrong!", snackbarAfter(Activity.RESULT_OK, KingsChatStandIn.signIn("kim"), screen))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(shadowOf(screen).peekNextStartedActivity())
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.SystemClock
 import com.zalvirex.kingsconference.kingschatlogin.KingsChatLoginActivity
 import com.zalvirex.kingsconference.ui.activities.DashboardActivity
+import com.zalvirex.kingsconference.ui.activities.WelcomeScreenActivity
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,5 +47,15 @@ class WelcomeScreenActivityTest {
         prefs().edit().putString("logged_in_user_name", "Ada").commit()
         val next = launchAndWaitForTheSplash()
         assertEquals(DashboardActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun leavingTheSplashEarlyOpensNothingLater() {
+        val splash = Robolectric.buildActivity(WelcomeScreenActivity::class.java).setup()
+        splash.get().onBackPressed()
+        splash.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity())
     }
 }

@@ -51,7 +51,7 @@ class RecentMeetingsAdapter(
                 model.roomName
             )
             holder.itemView.findViewById<TextView>(R.id.tv_conference_date_time).text = model.dateTime
-            holder.itemView.findViewById<TextView>(R.id.tv_avatar_first_char).text = model.roomName?.get(0).toString()
+            holder.itemView.findViewById<TextView>(R.id.tv_avatar_first_char).text = model.roomName?.take(1)
             // Listeners are set on every bind so a recycled card always acts on its current item.
             holder.itemView.findViewById<ConstraintLayout>(R.id.recent_meeting_card).setOnClickListener {
                 val serverUrl = model.serverUrl

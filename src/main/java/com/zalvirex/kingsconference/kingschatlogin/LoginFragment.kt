@@ -135,12 +135,14 @@ class LoginFragment : BaseFragment() {
                         // asserts it is non-null.
                         refreshToken = kcDataList.refresh_token
                         retroFitGetProfileDetails(kcDataList.access_token)
+                    } else {
+                        showStepFailure(getString(R.string.something_went_wrong))
                     }
 
                 } else {
 
-                    // Failures in this step are only logged; the chain stops here and the profile
-                    // is never requested.
+                    // Failures in this step are logged and shown; the chain stops here and the
+                    // profile is never requested.
                     when (response.code()) {
                         400 -> Timber.tag("Error 400").e("Bad Connection")
                         404 -> Timber.tag("Error 404").e("NOT FOUND")
@@ -148,11 +150,13 @@ class LoginFragment : BaseFragment() {
                             Timber.tag("Error").e("Generic Error")
                         }
                     }
+                    showStepFailure(getString(R.string.something_went_wrong))
                 }
             }
 
             override fun onFailure(call: Call<ResponseData>, t: Throwable) {
                 Timber.tag("Response Result: ").i(t.message.toString())
+                showStepFailure(t.message.toString())
             }
         })
     }
@@ -197,6 +201,8 @@ class LoginFragment : BaseFragment() {
                     if (profileData != null) {
 
                         saveUserData(profileData)
+                    } else {
+                        showStepFailure(getString(R.string.something_went_wrong))
                     }
 
                 } else {
@@ -209,14 +215,22 @@ class LoginFragment : BaseFragment() {
 
                         else -> Timber.tag("Profile Error").e("Generic Error")
                     }
+                    showStepFailure(getString(R.string.something_went_wrong))
                 }
             }
 
             override fun onFailure(call: Call<ProfileData>, t: Throwable) {
                 Timber.tag("Profile Result: ").i(t.message.toString())
+                showStepFailure(t.message.toString())
             }
         })
 
+    }
+
+    /** Ends a failed sign-in step: closes the progress dialog and shows [message]. */
+    private fun showStepFailure(message: String) {
+        hideProgressDialog()
+        Snackbar.make(binding.loginActivityContent, message, Snackbar.LENGTH_SHORT).show()
     }
 
     /**

@@ -36,10 +36,10 @@ class JoinConferenceActivity : BaseActivity() {
     lateinit var binding: ActivityJoinConferenceBinding
     var loggedInUserName: String? = null
     var loggedInName: String? = null
-    var loggedInUserAvatar: String? = null
+    var loggedInUserAvatar: String? = ""
     var loadingFromDeepLink = false
     var extraConferenceName: String? = null
-    var extraServerURL: String? = null
+    var extraServerURL: String? = "https://main2.videohub.example/".dropLast(1)
     var allRecentMeetings: MutableList<RecentMeetingData>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,8 +64,8 @@ class JoinConferenceActivity : BaseActivity() {
             // An empty avatar URL skips loading the background picture.
             updateBackgroundPix(loggedInUserAvatar!!)
             // When no "server_url" extra is given, the default is the main2 address without its
-            // trailing slash, because dropLast(1) removes the final "/". If the intent has no
-            // extras at all, extraServerURL is still null when the URL is built below.
+            // trailing slash, because dropLast(1) removes the final "/". An intent with no extras
+            // at all keeps that same default from the field.
             extraServerURL = intentExtras.getString("server_url", "https://main2.videohub.example/".dropLast(1))
         }
         // Create and Set default options for Jitsi Meet Conference
@@ -97,7 +97,7 @@ class JoinConferenceActivity : BaseActivity() {
             loadingFromDeepLink = true
             val parameters = uri.pathSegments
             val serverURL = uri.host.toString()
-            val conferenceName = parameters[parameters.size - 1]
+            val conferenceName = parameters.lastOrNull().orEmpty()
             Log.i("DATA", "" + serverURL)
             Log.i("DATA", "" + conferenceName)
             // Logged out is detected by an empty username, which is the default read from
@@ -275,8 +275,7 @@ class JoinConferenceActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        // This removes every registration of this receiver, including the ones added again each
-        // time goToConferenceRoom runs.
+        // This removes the single registration of this receiver.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
         super.onDestroy()
     }
@@ -293,6 +292,8 @@ class JoinConferenceActivity : BaseActivity() {
         for (type in BroadcastEvent.Type.values()) {
             intentFilter.addAction(type.action)
         }
+        // Any earlier registration is dropped first, so each event is handled once.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter)
     }
     // Handles the different JitsiMeetSDK events

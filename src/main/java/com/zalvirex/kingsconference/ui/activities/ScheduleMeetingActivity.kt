@@ -122,9 +122,8 @@ class ScheduleMeetingActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
 
     private fun validateMeetingTitle(): Boolean{
         val meetingTitle : String = binding.etMeetingTitle.text.toString().trim { it <= ' ' }
-        // length() counts the untrimmed text, so spaces count toward the 5-character minimum. For
-        // example, "ab   " trims to "ab", which is not empty, and its length of 5 passes.
-        return if (TextUtils.isEmpty(meetingTitle) || binding.etMeetingTitle.length() < 5 ) {
+        // The 5-character minimum counts the trimmed title, so "ab   " is rejected.
+        return if (TextUtils.isEmpty(meetingTitle) || meetingTitle.length < 5 ) {
             showErrorSnackBar(resources.getString(R.string.err_valid_meeting_title), true)
             false
         } else{

@@ -13,6 +13,8 @@ import com.zalvirex.kingsconference.R
 import com.zalvirex.kingsconference.kingschatlogin.KingsChatLoginActivity
 
 class WelcomeScreenActivity : BaseActivity() {
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome_screen)
@@ -44,9 +46,9 @@ class WelcomeScreenActivity : BaseActivity() {
             "Not Set Rex 909 412"
         )!!
 
-        // After 2000 ms, the user is routed to login or the dashboard. finish() removes this
-        // screen so Back does not return to it.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // After 2000 ms, the user is routed to login or the dashboard, unless this screen was
+        // left before. finish() removes this screen so Back does not return to it.
+        handler.postDelayed({
             if (loggedInName.equals("Not Set Rex 909 412")) {
                 val intent = Intent(this@WelcomeScreenActivity, KingsChatLoginActivity::class.java)
                 startActivity(intent)
@@ -60,5 +62,10 @@ class WelcomeScreenActivity : BaseActivity() {
 
 
         }, 2000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
