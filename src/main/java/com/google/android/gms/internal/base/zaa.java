@@ -25,7 +25,7 @@ public class zaa extends Binder implements IInterface {
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean onTransact;
         // Codes above the last user transaction are handled by Binder itself
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             onTransact = super.onTransact(code, data, reply, flags);
         } else {
             // Throws SecurityException if the caller's interface token differs from this
