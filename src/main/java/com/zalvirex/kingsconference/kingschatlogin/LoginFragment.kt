@@ -76,7 +76,7 @@ class LoginFragment : BaseFragment() {
             override fun onSuccess(token: String, scopes: Unit) {
                 // The login token is exchanged for an access token before any profile request can
                 // be made.
-                reTroFitGetAccessToken(token)
+                retroFitGetAccessToken(token)
             }
 
             override fun onCancel() {
@@ -91,7 +91,7 @@ class LoginFragment : BaseFragment() {
         })
     }
 
-    fun reTroFitGetAccessToken(token: String) {
+    fun retroFitGetAccessToken(token: String) {
 
         /** Start progress dialog */
         showProgressDialog(resources.getString(R.string.please_wait))  // For Progress Bar dialog
@@ -128,13 +128,13 @@ class LoginFragment : BaseFragment() {
             override fun onResponse(call: Call<ResponseData>, response: Response<ResponseData>) {
                 if (response.isSuccessful) {
 
-                    val kcDataList: ResponseData? = response.body()
+                    val tokenResponse: ResponseData? = response.body()
 
-                    if (kcDataList != null) {
+                    if (tokenResponse != null) {
                         // Stored before the profile call because saveUserData reads it later and
                         // asserts it is non-null.
-                        refreshToken = kcDataList.refresh_token
-                        retroFitGetProfileDetails(kcDataList.access_token)
+                        refreshToken = tokenResponse.refresh_token
+                        retroFitGetProfileDetails(tokenResponse.access_token)
                     } else {
                         showStepFailure(getString(R.string.something_went_wrong))
                     }
@@ -253,7 +253,7 @@ class LoginFragment : BaseFragment() {
 
             override fun onResponse(call: Call<ConfirmResponseData>, response: Response<ConfirmResponseData>) {
 
-                // Closes the progress dialog opened in reTroFitGetAccessToken, so this step ends
+                // Closes the progress dialog opened in retroFitGetAccessToken, so this step ends
                 // the chain on both response and failure.
                 hideProgressDialog()
 
