@@ -139,18 +139,18 @@ open class BaseActivity : AppCompatActivity() {
 
         val alertMessage = confirmLogout.window?.findViewById<TextView>(android.R.id.message)
         // These casts throw if the window or a button is absent. Both buttons exist because the
-        // dialog was built with positive and negative buttons and is already shown. button1 is
-        // "Yes" and button2 is "No".
-        val button1 = confirmLogout.window?.findViewById<View>(android.R.id.button1) as Button
-        val button2 = confirmLogout.window?.findViewById<View>(android.R.id.button2) as Button
+        // dialog was built with positive and negative buttons and is already shown. android's
+        // button1 is "Yes" and button2 is "No".
+        val yesButton = confirmLogout.window?.findViewById<View>(android.R.id.button1) as Button
+        val noButton = confirmLogout.window?.findViewById<View>(android.R.id.button2) as Button
 
 
         // Applying font to the dialog box's message and buttons
         alertMessage?.typeface = openSansRegular
-        button1.typeface = openSansBold
-        button1.setTextColor(ContextCompat.getColor(this, R.color.black))
-        button2.typeface = openSansBold
-        button2.setTextColor(ContextCompat.getColor(this, R.color.colorSnackBarError))
+        yesButton.typeface = openSansBold
+        yesButton.setTextColor(ContextCompat.getColor(this, R.color.black))
+        noButton.typeface = openSansBold
+        noButton.setTextColor(ContextCompat.getColor(this, R.color.colorSnackBarError))
     }
 
 
