@@ -240,8 +240,7 @@ class JoinConferenceActivity : BaseActivity() {
     }
 
     private fun showRecentMeetings(recentMeetingsList: MutableList<RecentMeetingData>) {
-        val result: Boolean = recentMeetingsList.isNotEmpty()
-        if (result) {
+        if (recentMeetingsList.isNotEmpty()) {
             binding.rvRecentMeetings.visibility = View.VISIBLE
             binding.tvNoRecentMeetingFound.visibility = View.GONE
             // The layout manager and adapter are rebuilt on each resume from the freshly loaded
@@ -412,15 +411,14 @@ class JoinConferenceActivity : BaseActivity() {
             userInfo.putString("email","no_email")
             userInfo.putString("avatarURL", loggedInUserAvatar!!)
             val defaultUserInfo = JitsiMeetUserInfo(userInfo)
-            var serverURL1: URL
-            serverURL1 = try {
+            val jitsiServerURL = try {
                 URL(serverURL)
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
                 throw RuntimeException("Invalid server URL!")
             }
             val defaultOptions = JitsiMeetConferenceOptions.Builder()
-                    .setServerURL(serverURL1)
+                    .setServerURL(jitsiServerURL)
                     .setUserInfo(defaultUserInfo)
                     .setFeatureFlag("welcomepage.enabled", false)
                     .setFeatureFlag("recording.enabled", false)
