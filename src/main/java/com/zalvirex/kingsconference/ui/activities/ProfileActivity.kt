@@ -23,7 +23,7 @@ class ProfileActivity : BaseActivity() {
 
         setupActionBar(binding.toolbarProfileActivity)
 
-        var sharedPreferences =
+        val sharedPreferences =
             this.getSharedPreferences(
                 "AppPreferences",
                 MODE_PRIVATE

@@ -50,7 +50,7 @@ class ScheduleMeetingActivity : BaseActivity(), DatePickerDialog.OnDateSetListen
         setupActionBar(binding.toolbarScheduleMeetingActivity)
 
 
-        var sharedPreferences = this.getSharedPreferences(
+        val sharedPreferences = this.getSharedPreferences(
             "AppPreferences",
             MODE_PRIVATE
         )

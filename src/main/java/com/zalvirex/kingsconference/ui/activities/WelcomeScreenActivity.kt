@@ -34,7 +34,7 @@ class WelcomeScreenActivity : BaseActivity() {
             )
         }
 
-        var sharedPreferences =
+        val sharedPreferences =
             getSharedPreferences(
                 "AppPreferences",
                 MODE_PRIVATE
