@@ -357,18 +357,18 @@ class DashboardActivity : BaseActivity() {
     }
 
     fun showJoinConferenceDialog() {
-        val builder = AlertDialog.Builder(this).create()
+        val dialog = AlertDialog.Builder(this).create()
         val inflater = this.layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_join_conference, null)
 
-        builder.setView(dialogView)
+        dialog.setView(dialogView)
 
         // Not cancelable, so back and outside taps do not close the dialog.
-        builder.setCancelable(false)
+        dialog.setCancelable(false)
 
         // Kept in a field so the button listeners can dismiss it. Each call replaces the previous
         // dialog.
-        joinConferenceDialog = builder
+        joinConferenceDialog = dialog
 
         val kingsConferenceLinkEditText = dialogView.findViewById<EditText>(R.id.et_conference_link_dialog)
 

@@ -247,17 +247,17 @@ class JoinConferenceActivity : BaseActivity() {
             // list.
             binding.rvRecentMeetings.layoutManager = LinearLayoutManager(this@JoinConferenceActivity)
             binding.rvRecentMeetings.setHasFixedSize(true)
-            // Tapping an item copies its stored server URL.
-            val clickListener: (String) -> Unit = {
+            // A long press on an item copies its conference link.
+            val copyListener: (String) -> Unit = {
                 copyServerUrlToClipboard(it)
             }
-            // The edit action rejoins using the server and room stored for that row.
-            val editListener: (String, String) -> Unit = {
+            // A tap rejoins using the server and room stored for that row.
+            val joinListener: (String, String) -> Unit = {
                 serverURL, roomName ->
                 goToConferenceRoom(serverURL, roomName)
             }
             // Adapter class is initialized and list is passed in the param.
-            val recentMeetingsAdapter = RecentMeetingsAdapter(this, recentMeetingsList,clickListener, editListener)
+            val recentMeetingsAdapter = RecentMeetingsAdapter(this, recentMeetingsList,copyListener, joinListener)
             // Adapter instance is set to the recycler view to inflate the items.
             binding.rvRecentMeetings.adapter = recentMeetingsAdapter
         }
